@@ -62,7 +62,7 @@ public class EclipseCore implements ModInitializer {
 			// ====== 2) DETECTAR ANOCHECER / AMANECER ======
 			long dayTime = world.method_8532() % 24000L;
 			boolean isNightNow = dayTime >= 13000 && dayTime <= 23000;
-			boolean nightJustStarted = (dayTime >= 13000 && dayTime <= 13030);
+			boolean nightJustStarted = !wasNight && (dayTime >= 13000 && dayTime <= 13030);
 
 			// === Al anochecer: activar evento rojo si hay pendiente ===
 			if (nightJustStarted) {

@@ -54,7 +54,7 @@ class EclipseCoreTest {
 			server.method_30002().timeOfDay = 0; // siempre de día: los dos eventos quedan pendientes
 			server.tick();
 		}
-		assertEquals(Map.of(12999, BLOOD_MOON), run(server, 12999));
+		assertEquals(Map.of(12999, BLOOD_MOON), run(server, 13030));
 	}
 
 	@Test
