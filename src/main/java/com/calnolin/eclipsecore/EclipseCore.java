@@ -9,9 +9,9 @@ public class EclipseCore implements ModInitializer {
 
 	// ================== TIEMPOS ==================
 	// 1er evento en 1h30m de SESIÓN (TPS 20)
-	private static final int EVENT_1_SECONDS = 5400;     // 1h30m
+	private static final int BLOOD_MOON_SECONDS = 5400;        // 1h30m
 	// 2º evento a las 3h de SESIÓN
-	private static final int EVENT_2_SECONDS = 10800;    // 3h
+	private static final int SUPER_BLOOD_MOON_SECONDS = 10800; // 3h
 	private static final int TICKS_PER_SECOND = 20;
 
 	// Tiempo de SESIÓN (suma de ticks desde que arrancó el server)
@@ -44,14 +44,14 @@ public class EclipseCore implements ModInitializer {
 			if (sessionTicks % TICKS_PER_SECOND == 0) { // cada segundo
 				long seconds = sessionTicks / TICKS_PER_SECOND;
 
-				if (!bloodScheduled && seconds >= EVENT_1_SECONDS) {
+				if (!bloodScheduled && seconds >= BLOOD_MOON_SECONDS) {
 					bloodScheduled = true;
 					pendingBlood = true;
 					announceToChat(server, "Se siente una presencia... algo viene en la noche.");
 					System.out.println("[EclipseCore] Blood Moon marcada como PENDIENTE (sesión).");
 				}
 
-				if (!superScheduled && seconds >= EVENT_2_SECONDS) {
+				if (!superScheduled && seconds >= SUPER_BLOOD_MOON_SECONDS) {
 					superScheduled = true;
 					pendingSuperBlood = true;
 					announceToChat(server, "El cielo tiembla... la noche final se acerca.");
